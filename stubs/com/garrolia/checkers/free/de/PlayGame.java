@@ -1,0 +1,30 @@
+/*
+ * The host's part, run in Robolectric in place of a device: launches CheckersActivity, hands its
+ * renderer the stand-in GL (RecordingGL), draws one frame and prints a line for each quad drawn:
+ * its texture index and lower-left corner. Run it with: mvn -B -q test -Dtest=PlayGame
+ */
+package com.garrolia.checkers.free.de;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayGame
+{
+	@Test
+	public void drawFrame()
+	{
+		CheckersActivity activity = Robolectric.buildActivity(CheckersActivity.class).setup().get();
+		RecordingGL recorder = new RecordingGL();
+		activity.onSurfaceCreated(recorder.gl, null);
+		activity.onSurfaceChanged(recorder.gl, activity.width, activity.height);
+		activity.onDrawFrame(recorder.gl);
+		for (RecordingGL.Quad quad : recorder.quads)
+		{
+			int index = java.util.Arrays.stream(activity.texture).boxed().toList().indexOf(quad.texture);
+			System.out.printf("texture %d at %.2f,%.2f%n", index, quad.corners[0], quad.corners[1]);
+		}
+	}
+}
