@@ -110,6 +110,140 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 		timer.stopTime();
 	}
 
+/*---------------------------------------------------------
+ Touches: the back button, or a piece of the side to move picked up, dragged and dropped
+---------------------------------------------------------*/
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		float x = event.getX(), y = event.getY();
+		// World units at the touch, by the span that check maps the screen to.
+		float worldX = 16 * x / width - 8, worldY = 11.22f - 24.64f * y / height;
+		float[] back = background.backButtonCube;
+		boolean onBack = worldX > back[0] && worldX < back[3] && worldY > back[1] && worldY < back[7];
+		int field = pawns[0].check(x / 100, y / 100);
+		switch (event.getAction())
+		{
+		case MotionEvent.ACTION_DOWN:
+			downX = x;
+			downY = y;
+			if (onBack) background.backButtonClicked(true);
+			else if (field >= 0 && fields[field].getKind() != 0 && (fields[field].getKind() < 0) == topPlayer) pickUp(field);
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (touchedPawn != null) touchedPawn.setCords(16 * (x - downX) / width, -24.64f * (y - downY) / height);
+			break;
+		case MotionEvent.ACTION_UP:
+			if (background.isBackButtonCLicked())
+			{
+				background.backButtonClicked(false);
+				if (onBack) finish();
+			}
+			else if (touchedPawn != null) drop(field);
+			break;
+		}
+		return true;
+	}
+
+	/**
+	 * Lifts the piece and lights its routes' ends: steps to a free adjacent dark field (forward
+	 * for a pawn, any way for a king) and jumps over an adjacent opponent to the free field beyond.
+	 */
+	void pickUp(int field)
+	{
+		touchedPawn = pawns[pawnAt(field)];
+		touchedPawn.setTouched();
+		int kind = fields[field].getKind();
+		background.actualPawn = kind;
+		routes.clear();
+		for (int row = -1; row <= 1; row += 2)
+		{
+			for (int column = -1; column <= 1; column += 2)
+			{
+				int step = onBoard(field, row, column), jump = onBoard(field, 2 * row, 2 * column);
+				// Red pawns (kind 1) go up, black pawns (kind -1) down.
+				if (kind * row == -1 || step < 0) continue;
+				int target = fields[step].getKind() == 0 ? step
+						: jump >= 0 && fields[step].getKind() * kind < 0 && fields[jump].getKind() == 0 ? jump : -1;
+				if (target < 0) continue;
+				PathWay route = new PathWay();
+				route.add(field);
+				route.add(target);
+				routes.addPath(route);
+			}
+		}
+		synchronized (background.Circle)
+		{
+			for (int i = 0; i < routes.NumberOfPaths(); i++)
+				background.Circle.add(background.makeFloatBuffer(fields[routes.generatePathFromIndex(i).elementAtIndex(1)].pozycjaTab));
+		}
+		background.setAnimationCircle(true);
+	}
+
+	/** The board field that many rows and columns away, or -1 off the board. */
+	static int onBoard(int field, int rows, int columns)
+	{
+		int row = field / 8 + rows, column = field % 8 + columns;
+		return row >= 0 && row < 8 && column >= 0 && column < 8 ? row * 8 + column : -1;
+	}
+
+	/** The number of the piece standing on a board field, or -1. */
+	int pawnAt(int field)
+	{
+		for (int number = 0; number < pawns.length; number++)
+			if (pawns[number].draw && pawns[number].getPosPawn() == field) return number;
+		return -1;
+	}
+
+	/**
+	 * Moves the piece if the field ends one of its routes, taking a jumped piece, promoting a pawn
+	 * on the far row and passing the turn; anywhere else the piece goes back.
+	 */
+	void drop(int field)
+	{
+		PawnDrawClass pawn = touchedPawn;
+		touchedPawn = null;
+		synchronized (background.Circle)
+		{
+			background.Circle.clear();
+		}
+		background.setAnimationCircle(false);
+		for (int i = 0; i < routes.NumberOfPaths(); i++)
+		{
+			PathWay route = routes.generatePathFromIndex(i);
+			int from = route.elementAtIndex(0), to = route.elementAtIndex(1);
+			if (to != field) continue;
+			if (route.isKickingFromPosition(0)) kick((from + to) / 2);
+			pawn.animatedMove(from, to);
+			int kind = fields[to].getKind();
+			if ((kind == 1 && to >= 56) || (kind == -1 && to < 8))
+			{
+				fields[to].setKind(2 * kind);
+				pawn.animatedChange(2 * kind, to);
+			}
+			topPlayer = !topPlayer;
+			background.setPlayer(topPlayer);
+			if (blackTaken == 12 || redTaken == 12)
+			{
+				background.setEnd(false, false);
+				timer.stopTime();
+				Toast.makeText(this, getString(R.string.time) + " " + timer.getCurTime(), Toast.LENGTH_LONG).show();
+			}
+			return;
+		}
+		pawn.setUnTouched();
+	}
+
+	/** Takes the piece on a board field to the next side slot of its colour. */
+	void kick(int field)
+	{
+		int number = pawnAt(field);
+		int slot = number < 12 ? 63 + ++blackTaken : 75 + ++redTaken;
+		pawns[number].animatedKick(field, slot);
+		pawns[number].setNotDrawable(blackTaken, redTaken, number);
+		fields[field].setKind(0);
+	}
+
 	public void onSurfaceCreated(GL10 gl, EGLConfig config)
 	{
 		gl.glEnable(GL10.GL_TEXTURE_2D);

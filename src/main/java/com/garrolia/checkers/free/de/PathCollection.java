@@ -43,7 +43,7 @@ public class PathCollection {
 	public void addPath( PathWay path){
 		int[] buf = new int[path.length()];
 		buf = path.getPath();	
-		paths[depth][routeCount][0] = path.length()-1;
+		paths[depth][routeCount][0] = path.length();
 		paths[depth][routeCount][1] = path.priority();
 		for (int i =0; i < path.length(); i++){			
 			paths[depth][routeCount][i+2]=buf[i];
