@@ -75,10 +75,10 @@ public class PathCollection {
 			alreadyThere = true;
 			// is it in longest path yet?
 			for(j=0; alreadyThere && (j < longestPathsCount); j++){
-				if(paths[depth][i][0] <= paths[depth][j][0]){
+				if(paths[depth][i][0] <= paths[depth][longestPaths[j]][0]){
 					isAnyDifferent = false;
 					for (k=0; k < paths[depth][i][0] ; k++)
-						if ( paths[depth][i][k+2]!= paths[depth][j][k+2])
+						if ( paths[depth][i][k+2]!= paths[depth][longestPaths[j]][k+2])
 							 isAnyDifferent = true; 
 					if (!isAnyDifferent) alreadyThere=false; // new path is shorter than one that was already in or is equal so it should not be kept
 				}
