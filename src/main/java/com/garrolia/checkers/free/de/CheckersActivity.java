@@ -85,8 +85,9 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 			if ((i / 8 + i % 8) % 2 == 0 && (i < 24 || i >= 40))
 			{
 				fields[i].setKind(i < 24 ? 1 : -1);
-				pawns[n % 24] = new PawnDrawClass(fields, background, PawnDrawClass.PAWN_COLOR_WHITE, this, width, height);
-				pawns[n++ % 24].initPos(i);
+				PawnDrawClass pawn = new PawnDrawClass(fields, background, PawnDrawClass.PAWN_COLOR_WHITE, this, width, height);
+				pawn.initPos(i);
+				pawns[n++ % 24] = pawn;
 			}
 		}
 		view = new GLSurfaceView(this);
