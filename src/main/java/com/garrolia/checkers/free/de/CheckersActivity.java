@@ -49,7 +49,7 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 	PathCollection routes = new PathCollection(0);
 	UpdateTimeTask timer = new UpdateTimeTask();
 /*---------------------------------------------------------
- Game state: the piece held, where the touch began, whose turn, pieces taken
+ Game state: the piece held, where the touch began in world units, whose turn, pieces taken
 ---------------------------------------------------------*/
 	PawnDrawClass touchedPawn;
 	float downX, downY;
@@ -126,13 +126,13 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN:
-			downX = x;
-			downY = y;
+			downX = worldX;
+			downY = worldY;
 			if (onBack) background.backButtonClicked(true);
 			else if (field >= 0 && fields[field].getKind() != 0 && (fields[field].getKind() < 0) == topPlayer) pickUp(field);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (touchedPawn != null) touchedPawn.setCords(16 * (x - downX) / width, -24.64f * (y - downY) / height);
+			if (touchedPawn != null) touchedPawn.setCords(worldX - downX, worldY - downY);
 			break;
 		case MotionEvent.ACTION_UP:
 			if (background.isBackButtonCLicked())
