@@ -59,6 +59,7 @@ public class Background
 	FloatBuffer finalSquere;
 	private long timestamp=0;
 	private long ttamp=0;
+	private long thinkTimestamp=0;
 	private boolean clicked=false;
 	private float ttY;
 	private float yTop;
@@ -83,7 +84,7 @@ public class Background
 	{
 		mainActivity = (CheckersActivity) context;
 		vector=v;
-		ttamp=timestamp=System.currentTimeMillis();
+		ttamp=timestamp=thinkTimestamp=System.currentTimeMillis();
 		computerPlayerEnabled = computer;
 		resX = mainActivity.width;
 		resY = mainActivity.height;
@@ -160,7 +161,7 @@ public class Background
 					else if(actualPawn < 0)	circleTextureId = 2; 				
 					// Branches run from the longest elapsed time down, so each covers a 100 ms
 					// window. The extra scale goes 0, 1/16, 1/8, 3/16, 1/4, 1/4, 3/16, 1/8, 1/16,
-					// then resets after 900 ms. thinkingAnimation also resets timestamp.
+					// then resets after 900 ms.
 					if((System.currentTimeMillis()-timestamp)>900)
 					{
 						for(int i=0;i<Circle.size();i++)
@@ -213,8 +214,8 @@ public class Background
 							gl10.glVertexPointer(3, GL11.GL_FLOAT, 0, Circle.get(i));
 							gl10.glTexCoordPointer(2, GL11.GL_FLOAT, 0, bTexture);
 							gl10.glPushMatrix();
-							gl10.glTranslatef((-Circle.get(i).get(0)-1)/5.5F, 
-								(-Circle.get(i).get(1)-1)/5.5F, Circle.get(i).get(2));
+							gl10.glTranslatef(((-Circle.get(i).get(0)-vector/2)*3/16), 
+								((-Circle.get(i).get(1)-vector/2)*3/16), Circle.get(i).get(2));
 							gl10.glScalef(1+0.1875F, 1+0.1875F, 1);		
 							gl10.glDrawArrays(GL11.GL_TRIANGLE_STRIP, 0, 4);			
 							gl10.glPopMatrix();
@@ -255,8 +256,8 @@ public class Background
 							gl10.glVertexPointer(3, GL11.GL_FLOAT, 0, Circle.get(i));
 							gl10.glTexCoordPointer(2, GL11.GL_FLOAT, 0, bTexture);
 							gl10.glPushMatrix();
-							gl10.glTranslatef((-Circle.get(i).get(0)-1)/5.5F, 
-								(-Circle.get(i).get(1)-1)/5.5F, Circle.get(i).get(2));
+							gl10.glTranslatef(((-Circle.get(i).get(0)-vector/2)*3/16), 
+								((-Circle.get(i).get(1)-vector/2)*3/16), Circle.get(i).get(2));
 							gl10.glScalef(1+0.1875F, 1+0.1875F, 1);		
 							gl10.glDrawArrays(GL11.GL_TRIANGLE_STRIP, 0, 4);			
 							gl10.glPopMatrix();
@@ -497,7 +498,7 @@ public class Background
   {
 	  cubeBuff = makeFloatBuffer(animCube);
 	  aTexture=makeFloatBuffer(matrixTexture);
-	  if((System.currentTimeMillis()-timestamp)>100)
+	  if((System.currentTimeMillis()-thinkTimestamp)>100)
 	  {
 		  switch(ilerazy)
 		  {
@@ -509,7 +510,7 @@ public class Background
 		  }
 		  // The modulo keeps ilerazy in 0..3, so the default case is never taken.
 		  ilerazy=(ilerazy+1)%4;
-		  timestamp=System.currentTimeMillis();
+		  thinkTimestamp=System.currentTimeMillis();
 	  }	  
 	  gl.glBindTexture(GL11.GL_TEXTURE_2D, texture[texAnimId]);
 	  gl.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);			  

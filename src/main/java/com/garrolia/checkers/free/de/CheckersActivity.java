@@ -122,7 +122,7 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 		float worldX = 16 * x / width - 8, worldY = 11.22f - 24.64f * y / height;
 		float[] back = background.backButtonCube;
 		boolean onBack = worldX > back[0] && worldX < back[3] && worldY > back[1] && worldY < back[7];
-		int field = pawns[0].check(x / 100, y / 100);
+		int field = pawns[0].check(x, y);
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN:

@@ -308,8 +308,8 @@ public class PathCollection {
 	
 	/**
 	 * Writes the three counters, then all 200 by 30 values of this layer whatever routeCount is,
-	 * so the record is always 6003 ints. loadPathsFromFile reads the same order. Any Throwable is
-	 * caught, so a failed write returns normally.
+	 * so the record is always 6003 ints. loadPathsFromFile reads the same order. A failed write
+	 * throws to the caller.
 	 */
 	public void savePathsToFile(DataOutputStream out) throws IOException{
 		try {
@@ -323,11 +323,12 @@ public class PathCollection {
 			}
 		} 
 		} catch (Throwable t){
+			throw t;
 		}
 	}
 	
 	/**
-	 * A stream that ends early leaves the fields partly read, and no exception reaches the caller.
+	 * A stream that ends early leaves the fields partly read and throws to the caller.
 	 */
 	public void loadPathsFromFile(DataInputStream in) throws IOException{
 		try {
@@ -341,6 +342,7 @@ public class PathCollection {
 			}
 		} 
 		} catch (Throwable t){
+			throw t;
 		}
 	}
 	

@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An ordered list of squares with a priority. getPath caches its array until the next add or init.
+ * An ordered list of squares with a priority. getPath caches its array until the next add, clear
+ * or init.
  */
 public class PathWay {
 	private List<Integer> head = new ArrayList<Integer>();
@@ -20,6 +21,7 @@ public class PathWay {
 	
 	public void clear(){
 		head.clear();
+		this.actual = false;
 	}
 	
 	public PathWay initFromPath(PathWay r){
@@ -115,7 +117,7 @@ public class PathWay {
 	
 	/**
 	 * The record is the length, the priority, then the squares, and loadFromFile reads the same
-	 * order. Errors are caught and not rethrown.
+	 * order. Errors reach the caller.
 	 */
 	public void saveToFile(DataOutputStream out) throws IOException{
 		 Log.i("XX22", " save path way ");
@@ -125,6 +127,7 @@ public class PathWay {
 		
 		for (int i = 0; i < head.size(); i++) out.writeInt(head.get(i));
 		} catch (Throwable t){
+			throw t;
 		}
 	}
 	
@@ -137,6 +140,7 @@ public class PathWay {
 				
 		for (int i = 0; i < length; i++) this.add(in.readInt());
 		} catch (Throwable t){
+			throw t;
 		}
 	}
 	

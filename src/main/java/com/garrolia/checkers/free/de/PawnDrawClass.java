@@ -334,10 +334,10 @@ public class PawnDrawClass
 	public int check(float m,float m2) 
 	{
 		
-		// Scales the touch to an 800 by 1232 grid; on a 480 pixel wide screen a touch at 240
-		// becomes 400.
-		m = (800.0f*m/mainActivity.width);
-		m2 = (1232.0f*m2/mainActivity.height);
+		// Scales the touch to an 8 by 12.32 grid, the units of the field edges below; on a 480
+		// pixel wide screen a touch at 240 becomes 4.
+		m = (8.0f*m/mainActivity.width);
+		m2 = (12.32f*m2/mainActivity.height);
 		
 	
 		// Only the 64 board fields are searched, the first match wins, and -1 means no hit.

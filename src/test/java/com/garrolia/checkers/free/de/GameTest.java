@@ -120,7 +120,7 @@ public class GameTest
 		assertEquals(red, frame(9));
 		// A touch at the centre of field 27's quad, in screen pixels by the camera's span.
 		float x = (x(27) + 8) / 16f * activity.width, y = (11.22f - y(27)) / 24.64f * activity.height;
-		assertEquals(27, activity.pawns[0].check(x / 100, y / 100));
+		assertEquals(27, activity.pawns[0].check(x, y));
 	}
 
 	@Test

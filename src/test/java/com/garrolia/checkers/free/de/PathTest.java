@@ -2,6 +2,7 @@ package com.garrolia.checkers.free.de;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +79,7 @@ public class PathTest
 	}
 
 	@Test
-	public void collectionsSaveAndLoadTheirRowsAndAShortStreamThrowsNothing() throws IOException
+	public void collectionsSaveAndLoadTheirRowsAndAShortStreamThrows() throws IOException
 	{
 		PathCollection paths = collection(new int[] { 5, 14 }, new int[] { 5, 23, 41 });
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -86,8 +88,7 @@ public class PathTest
 		loaded.loadPathsFromFile(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
 		assertEquals(rows(paths), rows(loaded));
 		assertEquals(3, loaded.longestPathLength());
-		loaded.loadPathsFromFile(new DataInputStream(new ByteArrayInputStream(new byte[] { 0, 0, 0, 1, 0 })));
-		assertEquals(1, loaded.NumberOfPaths());
+		assertThrows(EOFException.class, () -> loaded.loadPathsFromFile(new DataInputStream(new ByteArrayInputStream(new byte[] { 0, 0, 0, 1, 0 }))));
 	}
 
 	@Test
@@ -119,5 +120,7 @@ public class PathTest
 		loaded.loadFromFile(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
 		assertEquals("[5, 14, 23]", Arrays.toString(loaded.getPath()));
 		assertEquals(-3, loaded.priority());
+		loaded.clear();
+		assertEquals("[]", Arrays.toString(loaded.getPath()));
 	}
 }
