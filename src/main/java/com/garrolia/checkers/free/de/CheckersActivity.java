@@ -11,8 +11,6 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import java.nio.FloatBuffer;
-
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -45,7 +43,6 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 	FieldPozitionClass[] fields = new FieldPozitionClass[88];
 	PawnDrawClass[] pawns = new PawnDrawClass[24];
 	Background background;
-	FloatBuffer textureBuffer;
 	PathCollection routes = new PathCollection(0);
 	UpdateTimeTask timer = new UpdateTimeTask();
 /*---------------------------------------------------------
@@ -77,7 +74,6 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 		background.setYY(-9f, -11.6f);
 		background.setPlayer(false);
 		background.setEnd(true, false);
-		textureBuffer = background.makeFloatBuffer(background.matrixTexture);
 		// Black pawns 0-11 on the dark fields of rows 5-7, red pawns 12-23 on rows 0-2.
 		int n = 12;
 		for (int i = 0; i < 64; i++)
@@ -275,8 +271,9 @@ public class CheckersActivity extends Activity implements GLSurfaceView.Renderer
 	{
 		GL11 gl11 = (GL11) gl;
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+		// backSquere also builds the texture coordinates that the pawns are drawn with.
 		background.backSquere(gl11, width, height, 29.74f, -1.1f, texture);
-		for (PawnDrawClass pawn : pawns) pawn.drawPawn(gl11, textureBuffer, texture);
+		for (PawnDrawClass pawn : pawns) pawn.drawPawn(gl11, background.bTexture, texture);
 		background.animationsBack(gl11, texture);
 	}
 }
