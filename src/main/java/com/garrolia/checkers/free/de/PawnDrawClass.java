@@ -43,7 +43,7 @@ public class PawnDrawClass
 	FieldPozitionClass vertexPozAnimationPawn;
 	FieldPozitionClass vertexPozAnimationTarget;
 	FloatBuffer pSquere;  
-	FloatBuffer floatBuffer;;      
+	FloatBuffer floatBuffer;      
 	ByteBuffer byteBuffer;
 /*---------------------------------------------------------
  Deltas for Animations
@@ -368,7 +368,7 @@ public class PawnDrawClass
 						}
 					}
 		   hitIndex = -1;
-		   return (int)hitIndex;
+		   return hitIndex;
 	}
 	/*---------------------------------------------------------
 	 get point of intersect method 2
@@ -388,14 +388,14 @@ public class PawnDrawClass
 					}
 			}
 		  hitIndex = -1;
-		  return (int)hitIndex;
+		  return hitIndex;
 	}
 	/*---------------------------------------------------------
 	 check if pawn is clicked
 	 */
 	boolean isClickedCheck(float x, float y) {
 		// A miss gives -1, which never equals a board index.
-		hitIndex  = (int) check2(x, y);
+		hitIndex  = check2(x, y);
 		if(posPawn == hitIndex)
 			return true;
 		else return false;
@@ -640,7 +640,7 @@ public class PawnDrawClass
 	public void drawPawn(GL11 gl,FloatBuffer mTextureBuffer,int[] texture) {
 		gl.glEnable(GL11.GL_LINE_SMOOTH);
         gl.glEnable(GL11.GL_POINT_SMOOTH);
-		gl.glEnable(3155);
+		gl.glEnable(GL11.GL_POLYGON_SMOOTH_HINT);
 		/*---------------------------------------------------------
 		 if position changed
 		 */
