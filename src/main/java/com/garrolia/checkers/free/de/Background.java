@@ -136,10 +136,8 @@ public class Background
 	{
 		if(!mainActivity.comercialClicked)
 			ttY = (12.32F-(12.32F-(resX/100))/2) + vector/3;
-		else {
-			if(mainActivity.comercialClicked)
-				ttY = 12.32F-(12.32F-(resX/100))/2;
-		}
+		else
+			ttY = 12.32F-(12.32F-(resX/100))/2;
 		
 	}
 

@@ -26,8 +26,6 @@ public class PathCollection {
 	 * depth selects one of the 13 layers and must be 0 to 12.
 	 */
 	public PathCollection(int depth){
-		super();
-		
 		this.depth=depth;	
 	}
 	
@@ -41,8 +39,7 @@ public class PathCollection {
 	}
 	
 	public void addPath( PathWay path){
-		int[] buf = new int[path.length()];
-		buf = path.getPath();	
+		int[] buf = path.getPath();
 		paths[depth][routeCount][0] = path.length();
 		paths[depth][routeCount][1] = path.priority();
 		for (int i =0; i < path.length(); i++){			
@@ -117,8 +114,7 @@ public class PathCollection {
 	 */
 	public boolean isKickingFromPosition(int position, int pathIndex)
 	{		
-		boolean isKicking;		
-		isKicking = false;	
+		boolean isKicking = false;
 		for(int k = position; k < paths[depth][pathIndex][0] - 1; k++)
 			if (Math.abs(paths[depth][pathIndex][k+2] - paths[depth][pathIndex][k+3]) > 13)
 			{
@@ -312,7 +308,6 @@ public class PathCollection {
 	 * throws to the caller.
 	 */
 	public void savePathsToFile(DataOutputStream out) throws IOException{
-		try {
 		out.writeInt(routeCount);
 		out.writeInt(maxLength);
 		out.writeInt(priority);
@@ -322,16 +317,12 @@ public class PathCollection {
 				out.writeInt(paths[depth][i][j]);
 			}
 		} 
-		} catch (Throwable t){
-			throw t;
-		}
 	}
 	
 	/**
 	 * A stream that ends early leaves the fields partly read and throws to the caller.
 	 */
 	public void loadPathsFromFile(DataInputStream in) throws IOException{
-		try {
 		routeCount= in.readInt();
 		maxLength= in.readInt();
 		priority = in.readInt();
@@ -341,9 +332,6 @@ public class PathCollection {
 				paths[depth][i][j] = in.readInt();
 			}
 		} 
-		} catch (Throwable t){
-			throw t;
-		}
 	}
 	
 	/**

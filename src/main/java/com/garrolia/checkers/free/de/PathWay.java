@@ -121,27 +121,19 @@ public class PathWay {
 	 */
 	public void saveToFile(DataOutputStream out) throws IOException{
 		 Log.i("XX22", " save path way ");
-		try{
 		out.writeInt(this.length());
 		out.writeInt(priority);
 		
 		for (int i = 0; i < head.size(); i++) out.writeInt(head.get(i));
-		} catch (Throwable t){
-			throw t;
-		}
 	}
 	
 	public void loadFromFile(DataInputStream in) throws IOException{
 		Log.i("XX22", " load path way ");
-		try{
 		this.clear();
 		int length = in.readInt();
 		priority = in.readInt();
 				
 		for (int i = 0; i < length; i++) this.add(in.readInt());
-		} catch (Throwable t){
-			throw t;
-		}
 	}
 	
 	

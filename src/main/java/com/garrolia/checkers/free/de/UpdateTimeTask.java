@@ -15,7 +15,7 @@ public class UpdateTimeTask
 	private long start = 0;
 	private int secounds = 0;
 	private String time = "";
-	private Long millis = 0L;
+	private long millis = 0;
 	private int minutes = 0;
 /*---------------------------------------------------------
  Resume timer
