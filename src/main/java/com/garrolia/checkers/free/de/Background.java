@@ -58,7 +58,7 @@ public class Background
 	float[] promoSquere = {-7,-1,0  ,7,-1,0  ,-7,1,0  ,7,1,0};
 	FloatBuffer finalSquere;
 	private long timestamp=0;
-	private long ttamp=0;
+	private long badgeTimestamp=0;
 	private long thinkTimestamp=0;
 	private boolean clicked=false;
 	private float ttY;
@@ -74,7 +74,7 @@ public class Background
 	private boolean cpuEnabled;
 	private float resX;
 	private float resY;
-	private float tY;
+	private float badgeLift;
 	private float tbY;
 	/**
 	 * The context must be a CheckersActivity or the cast throws. Example: resX=800 gives tbY =
@@ -84,12 +84,12 @@ public class Background
 	{
 		mainActivity = (CheckersActivity) context;
 		vector=v;
-		ttamp=timestamp=thinkTimestamp=System.currentTimeMillis();
+		badgeTimestamp=timestamp=thinkTimestamp=System.currentTimeMillis();
 		computerPlayerEnabled = computer;
 		resX = mainActivity.width;
 		resY = mainActivity.height;
 		tbY = 12.32F-(12.32F-(resX/100))/2;
-		tY = 0.2F;
+		badgeLift = 0.2F;
 		// Sits at z=-0.1, just behind everything drawn at z=0.
 		backgroundSquere = new float[] { -20.48F, -20.48F, -0.1F, 20.48F, -20.48F, -0.1F, -20.48F, 20.48F, -0.1F, 20.48F, 20.48F, -0.1F	};				
 	}
@@ -329,8 +329,8 @@ public class Background
   }
   /**
    * Draws the top player's badge. It pulses only when playerTop is set: over 750 ms the scale goes
-   * 2%, 4%, 6%, 4%, 2%, with the y lift growing by tY each step. Example: tY=0.2 gives a lift of
-   * up to 0.6.
+   * 2%, 4%, 6%, 4%, 2%, with the y lift growing by badgeLift each step. Example: badgeLift=0.2
+   * gives a lift of up to 0.6.
    */
   private void hasPlayTop(GL11 gl, int[] texture)
   {
@@ -343,29 +343,29 @@ public class Background
 	  gl.glPushMatrix();
 	  if(playerTop)
 	  {
-		  // ttamp is shared with hasPlayBot; since only one badge pulses for a given playerTop,
-		  // only one of them resets it.
-		  if(System.currentTimeMillis()-ttamp>750)	
+		  // badgeTimestamp is shared with hasPlayBot; since only one badge pulses for a given
+		  // playerTop, only one of them resets it.
+		  if(System.currentTimeMillis()-badgeTimestamp>750)	
 		  {
 			   gl.glScalef(1+0.02F, 1+0.02F, 1);
-			   gl.glTranslatef(-2.95F, -yBot+0.2F+tY, 0);				
-			   ttamp=System.currentTimeMillis();
-		  }else if(System.currentTimeMillis()-ttamp>600)	
+			   gl.glTranslatef(-2.95F, -yBot+0.2F+badgeLift, 0);				
+			   badgeTimestamp=System.currentTimeMillis();
+		  }else if(System.currentTimeMillis()-badgeTimestamp>600)	
 		  {
 			   gl.glScalef(1+0.04F, 1+0.04F, 1);
-			   gl.glTranslatef(-2.9F, -yBot+0.2F + 2*tY, 0);					 
-		  }else if(System.currentTimeMillis()-ttamp>450)	
+			   gl.glTranslatef(-2.9F, -yBot+0.2F + 2*badgeLift, 0);					 
+		  }else if(System.currentTimeMillis()-badgeTimestamp>450)	
 		  {
 			   gl.glScalef(1+0.06F, 1+0.06F, 1);
-			   gl.glTranslatef(-2.85F, -yBot+0.2F + 3*tY, 0);
-		  }else if(System.currentTimeMillis()-ttamp>300)
+			   gl.glTranslatef(-2.85F, -yBot+0.2F + 3*badgeLift, 0);
+		  }else if(System.currentTimeMillis()-badgeTimestamp>300)
 		  {
 			   gl.glScalef(1+0.04F, 1+0.04F, 1);
-			   gl.glTranslatef(-2.9F, -yBot+0.2F + 2*tY, 0);					  					 
-		  }else if(System.currentTimeMillis()-ttamp>150)	
+			   gl.glTranslatef(-2.9F, -yBot+0.2F + 2*badgeLift, 0);					  					 
+		  }else if(System.currentTimeMillis()-badgeTimestamp>150)	
 		  {
 			   gl.glScalef(1+0.02F, 1+0.02F, 1);
-			   gl.glTranslatef(-2.95F, -yBot+0.2F+tY, 0);				 					
+			   gl.glTranslatef(-2.95F, -yBot+0.2F+badgeLift, 0);				 					
 		  }else {
 			  gl.glScalef(1, 1, 1);
 			  gl.glTranslatef(-3F, -yBot+0.2F, 0);
@@ -404,27 +404,27 @@ public class Background
 	  }
 	  if(!playerTop)
 	  {
-			  if(System.currentTimeMillis()-ttamp>750)	
+			  if(System.currentTimeMillis()-badgeTimestamp>750)	
 			  {
 				   gl.glScalef(1+0.02F, 1+0.02F, 1);
-				   gl.glTranslatef(-2.95F, yTop-0.2F-tY, 0);				
-				   ttamp=System.currentTimeMillis();
-			  }else if(System.currentTimeMillis()-ttamp>600)	
+				   gl.glTranslatef(-2.95F, yTop-0.2F-badgeLift, 0);				
+				   badgeTimestamp=System.currentTimeMillis();
+			  }else if(System.currentTimeMillis()-badgeTimestamp>600)	
 			  {
 				   gl.glScalef(1+0.04F, 1+0.04F, 1);
-				   gl.glTranslatef(-2.9F, yTop-0.2F - 2*tY, 0);					 
-			  }else if(System.currentTimeMillis()-ttamp>450)	
+				   gl.glTranslatef(-2.9F, yTop-0.2F - 2*badgeLift, 0);					 
+			  }else if(System.currentTimeMillis()-badgeTimestamp>450)	
 			  {
 				   gl.glScalef(1+0.06F, 1+0.06F, 1);
-				   gl.glTranslatef(-2.85F, yTop-0.2F - 3*tY, 0);
-			  }else if(System.currentTimeMillis()-ttamp>300)
+				   gl.glTranslatef(-2.85F, yTop-0.2F - 3*badgeLift, 0);
+			  }else if(System.currentTimeMillis()-badgeTimestamp>300)
 			  {
 				   gl.glScalef(1+0.04F, 1+0.04F, 1);
-				   gl.glTranslatef(-2.9F, yTop-0.2F - 2*tY, 0);					  					 
-			  }else if(System.currentTimeMillis()-ttamp>150)	
+				   gl.glTranslatef(-2.9F, yTop-0.2F - 2*badgeLift, 0);					  					 
+			  }else if(System.currentTimeMillis()-badgeTimestamp>150)	
 			  {
 				   gl.glScalef(1+0.02F, 1+0.02F, 1);
-				   gl.glTranslatef(-2.95F, yTop-0.2F-tY, 0);				 					
+				   gl.glTranslatef(-2.95F, yTop-0.2F-badgeLift, 0);				 					
 			  }else {
 				  gl.glScalef(1, 1, 1);
 				  gl.glTranslatef(-3F, yTop-0.2F, 0);

@@ -79,7 +79,7 @@ public class PawnDrawClass
 	private long delay = 50;								
 	private float scal = 1.0f;								
 	private long timestamp = 0L; 
-	private long ttime = 0L;
+	private long touchTimestamp = 0L;
 	private float[] vectorCords = new float[3];
 	private boolean changedPos;
 
@@ -240,7 +240,7 @@ public class PawnDrawClass
 		moveY = 0.0f;
 		moveX = 0.0f;
 		touched = true;
-		ttime = System.currentTimeMillis();
+		touchTimestamp = System.currentTimeMillis();
 	}
  
 	/*---------------------------------------------------------
