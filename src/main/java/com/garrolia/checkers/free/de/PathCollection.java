@@ -194,7 +194,7 @@ public class PathCollection {
 			}			
 			// Squares after which the route makes no more kicks are kept.
 			for (j = 1; j < paths[depth][i][0]; j++)
-				if (isKickingFromPosition( j, i) == false)
+				if (!isKickingFromPosition( j, i))
 					needed[j] = true;			
 			int counter = 0;			
 			for (j = 0; j < paths[depth][i][0]; j++)

@@ -99,7 +99,7 @@ public class PathWay {
 	 * return.
 	 */
 	public int [] getPath(){
-		if (actual == false) {
+		if (!actual) {
 			output = new int[head.size()];
 			for (int i = 0; i < head.size(); i++) output[i] = head.get(i);
 			actual =true;

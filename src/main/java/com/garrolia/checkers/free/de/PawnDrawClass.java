@@ -396,9 +396,7 @@ public class PawnDrawClass
 	boolean isClickedCheck(float x, float y) {
 		// A miss gives -1, which never equals a board index.
 		hitIndex  = check2(x, y);
-		if(posPawn == hitIndex)
-			return true;
-		else return false;
+		return posPawn == hitIndex;
 		}
 	/*---------------------------------------------------------
 	 get alfa value
@@ -723,7 +721,7 @@ public class PawnDrawClass
 	
 			}	
 		}
-		else if(!draw){
+		else {
 /*---------------------------------------------------------
  draw kicked pawn on its side position
 ---------------------------------------------------------*/	
