@@ -21,10 +21,8 @@ public class PlayGame
 		activity.onSurfaceCreated(recorder.gl, null);
 		activity.onSurfaceChanged(recorder.gl, activity.width, activity.height);
 		activity.onDrawFrame(recorder.gl);
+		java.util.List<Integer> names = java.util.Arrays.stream(activity.texture).boxed().toList();
 		for (RecordingGL.Quad quad : recorder.quads)
-		{
-			int index = java.util.Arrays.stream(activity.texture).boxed().toList().indexOf(quad.texture);
-			System.out.printf("texture %d at %.2f,%.2f%n", index, quad.corners[0], quad.corners[1]);
-		}
+			System.out.printf("texture %d at %.2f,%.2f%n", names.indexOf(quad.texture), quad.corners[0], quad.corners[1]);
 	}
 }
